@@ -21,7 +21,7 @@ public class Agreement extends AppCompatActivity {
         // The stored "agree" flag skips this screen. It defaults to false, so the screen always
         // shows until accept() runs.
         if (sharedPreferences.getBoolean("agree", false)){
-            lunch();
+            launch();
         }
     }
 
@@ -31,14 +31,14 @@ public class Agreement extends AppCompatActivity {
 
     public void accept(View view) {
         editor.putBoolean("agree", true);
-        // commit() writes synchronously, so the flag is stored before lunch() finishes this
+        // commit() writes synchronously, so the flag is stored before launch() finishes this
         // activity.
         editor.commit();
-        lunch();
+        launch();
 
     }
 
-    private void lunch() {
+    private void launch() {
         Intent intent = new Intent(Agreement.this, FirstActivity.class);
         startActivity(intent);
         finish();

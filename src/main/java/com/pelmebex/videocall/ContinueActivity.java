@@ -21,11 +21,11 @@ public class ContinueActivity extends AppCompatActivity  {
      * Starts MainActivity and finishes this screen, so back does not return here.
      */
     public void contin(View view) {
-        lunch();
+        launch();
         finish();
     }
 
-    private void lunch() {
+    private void launch() {
         Intent intent = new Intent(ContinueActivity.this,MainActivity.class);
         startActivity(intent);
     }
