@@ -39,18 +39,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.LENGTH_LONG).show();
         }
     }
-    protected void shareApp(String susbjectText,String packageName){
+    protected void shareApp(String subjectText,String packageName){
         try {
             Intent myIntent = new Intent(Intent.ACTION_SEND);
             myIntent.setType("text/plain");
             String shareBody;
-            String shareSubject = susbjectText;
             shareBody = "\nLet me recommend you this application\n\n";
             // The body carries the store listing for packageName, e.g.
             // "...details?id=com.pelmebex.videocall".
             shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + packageName + "\n";
-            myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
-            myIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            myIntent.putExtra(Intent.EXTRA_SUBJECT, subjectText);
+            myIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(myIntent, "choose one"));
         } catch (Exception e) {
         }
@@ -101,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
             } else {
                 Toast.makeText(BaseActivity.this, "not gran", Toast.LENGTH_SHORT).show();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The request is repeated only from the dialog, and only when the system says
                     // a rationale is due. Otherwise a denial ends with the toast.
                     if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
